@@ -32,8 +32,8 @@ public class Phone {
 		return v == null ? "" : v;
 	}
 
-	/** orientation is an ActivityInfo.SCREEN_ORIENTATION_* value (1 is portrait). */
+	/** orientation is an ActivityInfo.SCREEN_ORIENTATION_* value (1 is portrait), for the activity in front. */
 	public void SetScreenOrientation(BA ba, int orientation) {
-		ba.activity.setRequestedOrientation(orientation);
+		ba.sharedProcessBA.activityBA.get().activity.setRequestedOrientation(orientation);
 	}
 }

@@ -1,0 +1,86 @@
+package akf.abfallkalender;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Test helpers: a new process, activities started as Android starts them, modal dialogs answered. */
+final class Robo {
+	static final Class<?>[] SCREENS = {main.class, custlist.class, liste.class, suche.class, informationen.class, akfsoftware.class};
+
+	/** Forgets what the process held, as when Android starts the app in a new process. */
+	static void newProcess() throws Exception {
+		for (Class<?> c : SCREENS) {
+			for (String f : new String[] {"processBA", "mostCurrent", "previousOne"})
+				set(c, f, null);
+			set(c, "isFirst", true);
+			set(c, "afterFirstLayout", false);
+		}
+		set(main.class, "processGlobalsRun", false);
+	}
+
+	private static void set(Class<?> c, String name, Object value) throws Exception {
+		java.lang.reflect.Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, value);
+	}
+
+	static <T extends Activity> ActivityController<T> start(Class<T> c) {
+		ActivityController<T> ac = Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c)).setup();
+		idle(100);
+		return ac;
+	}
+
+	/** Runs the main loop for the given milliseconds of the test clock. */
+	static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** When the next modal dialog is open, does act on it and presses the button with that text. */
+	static void answer(String button, Consumer<AlertDialog> act) {
+		Looper.myQueue().addIdleHandler(() -> {
+			Dialog d = ShadowDialog.getLatestDialog();
+			if (!(d instanceof AlertDialog) || !d.isShowing())
+				return true;
+			AlertDialog a = (AlertDialog) d;
+			for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE})
+				if (a.getButton(which) != null && button.equals(a.getButton(which).getText().toString())) {
+					if (act != null)
+						act.accept(a);
+					a.getButton(which).performClick();
+					return false;
+				}
+			return true;
+		});
+	}
+
+	static void answer(String button) {
+		answer(button, null);
+	}
+
+	/** Every view below root of the given type, in drawing order. */
+	static <V extends View> ArrayList<V> all(View root, Class<V> type) {
+		ArrayList<V> out = new ArrayList<V>();
+		if (type.isInstance(root))
+			out.add(type.cast(root));
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+				out.addAll(all(((ViewGroup) root).getChildAt(i), type));
+		return out;
+	}
+}
