@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
@@ -32,6 +33,8 @@ final class Robo {
 			set(c, "afterFirstLayout", false);
 		}
 		set(main.class, "processGlobalsRun", false);
+		answers.clear();
+		anywheresoftware.b4a.BA.applicationContext = RuntimeEnvironment.getApplication();
 	}
 
 	private static void set(Class<?> c, String name, Object value) throws Exception {
@@ -51,22 +54,35 @@ final class Robo {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	/** When the next modal dialog is open, does act on it and presses the button with that text. */
+	private static final ArrayDeque<Object[]> answers = new ArrayDeque<Object[]>();
+	private static Dialog answered;
+
+	/**
+	 * When the next modal dialog is open, does act on it and presses the button with that text;
+	 * answers given one after the other go to the dialogs in the order they open.
+	 */
 	static void answer(String button, Consumer<AlertDialog> act) {
-		Looper.myQueue().addIdleHandler(() -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			if (!(d instanceof AlertDialog) || !d.isShowing())
-				return true;
-			AlertDialog a = (AlertDialog) d;
-			for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE})
-				if (a.getButton(which) != null && button.equals(a.getButton(which).getText().toString())) {
-					if (act != null)
-						act.accept(a);
-					a.getButton(which).performClick();
-					return false;
-				}
-			return true;
-		});
+		if (answers.isEmpty())
+			Looper.myQueue().addIdleHandler(Robo::nextAnswer);
+		answers.add(new Object[] {button, act});
+	}
+
+	@SuppressWarnings("unchecked")
+	private static boolean nextAnswer() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (answers.isEmpty() || !(d instanceof AlertDialog) || !d.isShowing() || d == answered)
+			return !answers.isEmpty();
+		AlertDialog a = (AlertDialog) d;
+		for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE})
+			if (a.getButton(which) != null && answers.peek()[0].equals(a.getButton(which).getText().toString())) {
+				Consumer<AlertDialog> act = (Consumer<AlertDialog>) answers.poll()[1];
+				answered = d;
+				if (act != null)
+					act.accept(a);
+				a.getButton(which).performClick();
+				break;
+			}
+		return !answers.isEmpty();
 	}
 
 	static void answer(String button) {
