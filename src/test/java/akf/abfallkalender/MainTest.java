@@ -11,14 +11,21 @@ import android.widget.ListView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import akf.sftpserver.LocalSftpServer;
 import anywheresoftware.b4a.keywords.Common;
 
 @RunWith(RobolectricTestRunner.class)
@@ -171,5 +178,39 @@ public class MainTest {
 		assertEquals(Common.DipToCurrent(56), Robo.start(akfsoftware.class).get()._actionbar.getHeight());
 		informationen i = Robo.start(informationen.class).get();
 		assertFalse(i.isFinishing());
+	}
+
+	@Test
+	public void termineLadenDownloadsTheServersDates() throws Exception {
+		File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sftp");
+		LocalSftpServer server = LocalSftpServer.start(folder, new File(folder.getParent(), "key"));
+		try {
+			LocalDate now = LocalDate.now();
+			int y = now.getYear();
+			String[][] served = {{y - 1 + "", y - 1 + "0601|Biotonne"},
+					{y + "", now.format(DateTimeFormatter.BASIC_ISO_DATE) + "|Biotonne\n" + y + "1231|Papiertonne"},
+					{y + 1 + "", y + 1 + "0105|Gelber Sack"}};
+			for (String[] f : served)
+				Files.write(new File(folder, "termine_" + f[0] + ".txt").toPath(), (f[1] + "\n").getBytes("ISO-8859-1"));
+			((android.net.wifi.WifiManager) RuntimeEnvironment.getApplication().getSystemService("wifi")).setWifiEnabled(true);
+			main m = startAccepted().get();
+			tap(m, "Menü");
+			Robo.idle(500);
+			m._mnu._menulist.getObject().performItemClick(null, 0, 0);
+			for (int i = 0; i < 200 && !m._t3lbl.getText().contains("Gelber"); i++) {
+				Thread.sleep(50);
+				Robo.idle(50);
+			}
+			assertEquals(3, m._npb.getMax());
+			assertEquals(3, m._npb.getProgress());
+			String dir = Common.File.getDirInternal();
+			assertFalse(new File(dir, "termine_" + (y - 1) + ".txt").exists());
+			assertTrue(new File(dir, "termine_" + (y + 1) + ".txt").exists());
+			assertEquals(now.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")) + "  Biotonne", m._t1lbl.getText());
+			assertEquals("31.12." + y + "  Papiertonne", m._t2lbl.getText());
+			assertEquals("05.01." + (y + 1) + "  Gelber Sack", m._t3lbl.getText());
+		} finally {
+			server.stop();
+		}
 	}
 }
