@@ -21,7 +21,6 @@ public class akfsoftware extends AppCompatActivity implements B4AActivity{
 	public static akfsoftware mostCurrent;
 	static boolean afterFirstLayout;
 	static boolean isFirst = true;
-    private static boolean processGlobalsRun = false;
 	BALayout layout;
 	public static BA processBA;
     BA activityBA;
@@ -36,8 +35,6 @@ public class akfsoftware extends AppCompatActivity implements B4AActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         mostCurrent = this;
-		// Only the first instance in the process creates processBA. Later instances reuse it and
-		// finish an older instance that is still alive.
 		if (processBA == null) {
 			processBA = new BA(this.getApplicationContext(), null, null, "akf.abfallkalender", "akf.abfallkalender.akfsoftware");
             processBA.loadHtSubs(this.getClass());
@@ -52,11 +49,9 @@ public class akfsoftware extends AppCompatActivity implements B4AActivity{
 				p.finish();
 			}
 		}
-        // The activity stays marked paused until afterFirstLayout clears the flag.
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
 		if (!includeTitle) {
-        	// requestFeature must come before setContentView below, or Android throws.
         	this.getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
         }
         if (fullScreen) {
@@ -64,14 +59,11 @@ public class akfsoftware extends AppCompatActivity implements B4AActivity{
         			android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);   
         }
 		
-        // This stays cleared until afterFirstLayout stores the new instance's activityBA.
         processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);
 		setContentView(layout);
 		afterFirstLayout = false;
         WaitForLayout wl = new WaitForLayout();
-        // wl is posted here only when this call returns true. Otherwise it is left to
-        // StarterHelper, which received it.
         if (anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, true))
 		    BA.handler.postDelayed(wl, 5);
 
@@ -80,13 +72,10 @@ public class akfsoftware extends AppCompatActivity implements B4AActivity{
 		public void run() {
 			if (afterFirstLayout || mostCurrent == null)
 				return;
-            // The root is polled every 5 ms until it has a width, because the views built in
-            // activity_create size themselves from it.
             if (mostCurrent.layout.getWidth() == 0) {
                 BA.handler.postDelayed(this, 5);
                 return;
             }
-			// This pins the root to its measured size before any user views are added.
 			mostCurrent.layout.getLayoutParams().height = mostCurrent.layout.getHeight();
 			mostCurrent.layout.getLayoutParams().width = mostCurrent.layout.getWidth();
 			afterFirstLayout = true;
@@ -94,7 +83,6 @@ public class akfsoftware extends AppCompatActivity implements B4AActivity{
 		}
 	}
 	private void afterFirstLayout() {
-        // A newer instance may have replaced this one while it was waiting for layout.
         if (this != mostCurrent)
 			return;
 		activityBA = new BA(this, layout, processBA, "akf.abfallkalender", "akf.abfallkalender.akfsoftware");
@@ -114,9 +102,7 @@ public class akfsoftware extends AppCompatActivity implements B4AActivity{
 		
         BA.LogInfo("** Activity (akfsoftware) Create " + (isFirst ? "(first time)" : "") + " **");
         processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
-		// isFirst is static, so "first time" is true only once per process.
 		isFirst = false;
-		// activity_create may have replaced this instance, in which case resume is skipped.
 		if (this != mostCurrent)
 			return;
         processBA.setActivityPaused(false);
@@ -124,8 +110,6 @@ public class akfsoftware extends AppCompatActivity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         if (android.os.Build.VERSION.SDK_INT >= 11) {
 			try {
-				// invalidateOptionsMenu exists from API 11 on, and calling it by reflection keeps
-				// the call off older platforms.
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -145,8 +129,6 @@ public class akfsoftware extends AppCompatActivity implements B4AActivity{
 	@Override 
 	public void onPause() {
 		super.onPause();
-        // This skips instances that never completed afterFirstLayout or have already been
-        // replaced.
         if (_activity == null || this != mostCurrent)
             return;
 		anywheresoftware.b4a.Msgbox.dismiss(true);
@@ -156,13 +138,11 @@ public class akfsoftware extends AppCompatActivity implements B4AActivity{
             BA.LogInfo("** Activity (akfsoftware) Pause event (activity is not paused). **");
         if (mostCurrent != null)
             processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());		
-        // With dontPause set, the activity stays counted as running and mostCurrent is kept.
         if (!dontPause) {
             processBA.setActivityPaused(true);
             mostCurrent = null;
         }
 
-        // This is kept so a later instance can finish this one in onCreate.
         if (!activityBA.activity.isFinishing())
 			previousOne = new WeakReference<Activity>(this);
         anywheresoftware.b4a.Msgbox.isDismissing = false;
@@ -192,8 +172,6 @@ public class akfsoftware extends AppCompatActivity implements B4AActivity{
     		this.activity = new WeakReference<Activity>(activity);
     	}
 		public void run() {
-			// This skips the resume if another instance became current, or this one paused, before
-			// the message ran.
 			if (mostCurrent == null || mostCurrent != activity.get())
 				return;
             processBA.setActivityPaused(false);
@@ -209,8 +187,6 @@ public class akfsoftware extends AppCompatActivity implements B4AActivity{
 public static void initializeProcessGlobals() {
 	
     try {
-		// This looks up "<package>.main" by reflection. Any failure is rethrown as an unchecked
-		// RuntimeException out of afterFirstLayout.
 		Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[])null);
 	} catch (Exception e) {
 		throw new RuntimeException(e);

@@ -1,7 +1,6 @@
 package akf.abfallkalender;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -35,14 +34,11 @@ public class main extends AppCompatActivity implements B4AActivity{
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     private Boolean onKeySubExist = null;
-    private Boolean onKeyUpSubExist = null;
 	
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         mostCurrent = this;
-		// Only the first instance in the process creates processBA. Later instances reuse it and
-		// finish an older instance that is still alive.
 		if (processBA == null) {
 			processBA = new BA(this.getApplicationContext(), null, null, "akf.abfallkalender", "akf.abfallkalender.main");
             processBA.loadHtSubs(this.getClass());
@@ -57,11 +53,9 @@ public class main extends AppCompatActivity implements B4AActivity{
 				p.finish();
 			}
 		}
-        // The activity stays marked paused until afterFirstLayout clears the flag.
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
 		if (!includeTitle) {
-        	// requestFeature must come before setContentView below, or Android throws.
         	this.getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
         }
         if (fullScreen) {
@@ -69,14 +63,11 @@ public class main extends AppCompatActivity implements B4AActivity{
         			android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);   
         }
 		
-        // This stays cleared until afterFirstLayout stores the new instance's activityBA.
         processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);
 		setContentView(layout);
 		afterFirstLayout = false;
         WaitForLayout wl = new WaitForLayout();
-        // wl is posted here only when this call returns true. Otherwise it is left to
-        // StarterHelper, which received it.
         if (anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, true))
 		    BA.handler.postDelayed(wl, 5);
 
@@ -85,13 +76,10 @@ public class main extends AppCompatActivity implements B4AActivity{
 		public void run() {
 			if (afterFirstLayout || mostCurrent == null)
 				return;
-            // The root is polled every 5 ms until it has a width, because the views built in
-            // activity_create size themselves from it.
             if (mostCurrent.layout.getWidth() == 0) {
                 BA.handler.postDelayed(this, 5);
                 return;
             }
-			// This pins the root to its measured size before any user views are added.
 			mostCurrent.layout.getLayoutParams().height = mostCurrent.layout.getHeight();
 			mostCurrent.layout.getLayoutParams().width = mostCurrent.layout.getWidth();
 			afterFirstLayout = true;
@@ -99,7 +87,6 @@ public class main extends AppCompatActivity implements B4AActivity{
 		}
 	}
 	private void afterFirstLayout() {
-        // A newer instance may have replaced this one while it was waiting for layout.
         if (this != mostCurrent)
 			return;
 		activityBA = new BA(this, layout, processBA, "akf.abfallkalender", "akf.abfallkalender.main");
@@ -119,9 +106,7 @@ public class main extends AppCompatActivity implements B4AActivity{
 		
         BA.LogInfo("** Activity (main) Create " + (isFirst ? "(first time)" : "") + " **");
         processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
-		// isFirst is static, so "first time" is true only once per process.
 		isFirst = false;
-		// activity_create may have replaced this instance, in which case resume is skipped.
 		if (this != mostCurrent)
 			return;
         processBA.setActivityPaused(false);
@@ -129,8 +114,6 @@ public class main extends AppCompatActivity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         if (android.os.Build.VERSION.SDK_INT >= 11) {
 			try {
-				// invalidateOptionsMenu exists from API 11 on, and calling it by reflection keeps
-				// the call off older platforms.
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -157,7 +140,6 @@ public class main extends AppCompatActivity implements B4AActivity{
 		}
         if (processBA.runHook("oncreateoptionsmenu", this, new Object[] {menu}))
             return true;
-		// With no items added, returning false shows no options menu.
 		if (menuItems == null)
 			return false;
 		for (final B4AMenuItem bmi : menuItems) {
@@ -167,14 +149,12 @@ public class main extends AppCompatActivity implements B4AActivity{
 			if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
 				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-			// The event name is lower-cased with BA.cul, and the item title is passed as Sender.
 			mi.setOnMenuItemClickListener(new B4AMenuItemsClickListener(bmi.eventName.toLowerCase(BA.cul)));
 		}
         
@@ -189,26 +169,6 @@ public class main extends AppCompatActivity implements B4AActivity{
     else
         return super.onOptionsItemSelected(item); 
 }
-@Override
- public boolean onPrepareOptionsMenu(android.view.Menu menu) {
-    super.onPrepareOptionsMenu(menu);
-    processBA.runHook("onprepareoptionsmenu", this, new Object[] {menu});
-    return true;
-    
- }
- protected void onStart() {
-    super.onStart();
-    processBA.runHook("onstart", this, null);
-}
- protected void onStop() {
-    super.onStop();
-    processBA.runHook("onstop", this, null);
-}
-    public void onWindowFocusChanged(boolean hasFocus) {
-       super.onWindowFocusChanged(hasFocus);
-       if (processBA.subExists("activity_windowfocuschanged"))
-           processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
-    }
 	private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuItemClickListener {
 		private final String eventName;
 		public B4AMenuItemsClickListener(String eventName) {
@@ -226,12 +186,9 @@ public class main extends AppCompatActivity implements B4AActivity{
 	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
         if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
             return true;
-		// The lookup is done once and cached for the life of this instance.
 		if (onKeySubExist == null)
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
-			// On API 18 and later, Back is always consumed here and handled on a later handler
-			// pass. HandleKeyDelayed then decides whether to finish.
 			if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
@@ -253,8 +210,6 @@ public class main extends AppCompatActivity implements B4AActivity{
 		}
 		public boolean runDirectly(int keyCode) {
 			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
-			// A null result counts as handled, like true. Only false lets Back finish the
-			// activity.
 			if (res == null || res == true) {
                 return true;
             }
@@ -266,31 +221,9 @@ public class main extends AppCompatActivity implements B4AActivity{
 		}
 		
 	}
-    @Override
-	public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
-        if (processBA.runHook("onkeyup", this, new Object[] {keyCode, event}))
-            return true;
-		if (onKeyUpSubExist == null)
-			onKeyUpSubExist = processBA.subExists("activity_keyup");
-		if (onKeyUpSubExist) {
-			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
-			// As with key presses, a null result counts as handled.
-			if (res == null || res == true)
-                return true;
-		}
-		return super.onKeyUp(keyCode, event);
-	}
-	@Override
-	public void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-		this.setIntent(intent);
-        processBA.runHook("onnewintent", this, new Object[] {intent});
-	}
 	@Override 
 	public void onPause() {
 		super.onPause();
-        // This skips instances that never completed afterFirstLayout or have already been
-        // replaced.
         if (_activity == null || this != mostCurrent)
             return;
 		anywheresoftware.b4a.Msgbox.dismiss(true);
@@ -300,13 +233,11 @@ public class main extends AppCompatActivity implements B4AActivity{
             BA.LogInfo("** Activity (main) Pause event (activity is not paused). **");
         if (mostCurrent != null)
             processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());		
-        // With dontPause set, the activity stays counted as running and mostCurrent is kept.
         if (!dontPause) {
             processBA.setActivityPaused(true);
             mostCurrent = null;
         }
 
-        // This is kept so a later instance can finish this one in onCreate.
         if (!activityBA.activity.isFinishing())
 			previousOne = new WeakReference<Activity>(this);
         anywheresoftware.b4a.Msgbox.isDismissing = false;
@@ -336,8 +267,6 @@ public class main extends AppCompatActivity implements B4AActivity{
     		this.activity = new WeakReference<Activity>(activity);
     	}
 		public void run() {
-			// This skips the resume if another instance became current, or this one paused, before
-			// the message ran.
 			if (mostCurrent == null || mostCurrent != activity.get())
 				return;
             processBA.setActivityPaused(false);
@@ -346,32 +275,9 @@ public class main extends AppCompatActivity implements B4AActivity{
                 processBA.raiseEvent(mostCurrent._activity, "activity_resume", (Object[])null);
 		}
     }
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode,
-	      android.content.Intent data) {
-		processBA.onActivityResult(requestCode, resultCode, data);
-        // Only requestCode and resultCode reach the hook. The data goes to
-        // processBA.onActivityResult alone.
-        processBA.runHook("onactivityresult", this, new Object[] {requestCode, resultCode});
-	}
 	private static void initializeGlobals() {
 		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
 	}
-
-public void onRequestPermissionsResult(int requestCode,
-    String permissions[], int[] grantResults) {
-    for (int i = 0;i < permissions.length;i++) {
-        Object[] o;
-        // 0 is PackageManager.PERMISSION_GRANTED, and anything else is reported as false. One
-        // event is raised per permission, in array order.
-        if (grantResults[i] == 0)
-            o = new Object[] {permissions[i], true};
-        else
-            o = new Object[] {permissions[i], false};
-        processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
-	}
-    
-}
 
 public static void initializeProcessGlobals() {
     // Each module's process globals are set once per process, whichever activity starts first.
