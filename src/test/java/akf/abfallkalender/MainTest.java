@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
@@ -99,10 +100,11 @@ public class MainTest {
 		tap(m, "Menü");
 		Robo.idle(500);
 		ListView lv = m._mnu._menulist.getObject();
-		Robo.answer("Ok");
+		StringBuilder about = new StringBuilder();
+		Robo.answer("Ok", a -> Robo.all(a.getWindow().getDecorView(), TextView.class).forEach(t -> about.append(t.getText())));
 		lv.performItemClick(null, 5, 5);
 		Robo.idle(500);
-		assertTrue(ShadowDialog.getLatestDialog().getWindow().getDecorView().toString().length() > 0);
+		assertTrue(about.toString().contains("Abfallkalender für Herford"));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		// a tap beside the menu closes it
 		tap(m, "Menü");
