@@ -41,8 +41,9 @@ public class AkfsftpTest {
 		for (String n : new String[] {"Plan.CSV", "a.csv", "notiz.txt", "README", "sub/x.pdf"})
 			Files.writeString(new File(served, "docs/" + n).toPath(), n);
 		server = LocalSftpServer.start(served, new File(tmp.getRoot(), "key1"));
+		Robo.startMain();
 		sftp = new akfsftp();
-		sftp._initialize(new BA(RuntimeEnvironment.getApplication(), null, null, "akf.abfallkalender", "test"), app.getPath());
+		sftp._initialize(main.processBA, app.getPath());
 		assertTrue(sftp._login());
 	}
 

@@ -21,11 +21,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Test helpers: a new process, activities started as Android starts them, modal dialogs answered. */
-final class Robo {
+public final class Robo {
 	static final Class<?>[] SCREENS = {main.class, custlist.class, liste.class, suche.class, informationen.class, akfsoftware.class};
 
 	/** Forgets what the process held, as when Android starts the app in a new process. */
-	static void newProcess() throws Exception {
+	public static void newProcess() throws Exception {
 		for (Class<?> c : SCREENS) {
 			for (String f : new String[] {"processBA", "mostCurrent", "previousOne"})
 				set(c, f, null);
@@ -43,14 +43,21 @@ final class Robo {
 		f.set(null, value);
 	}
 
-	static <T extends Activity> ActivityController<T> start(Class<T> c) {
+	/** A new process whose user starts main and accepts the licence: where every test begins. */
+	public static ActivityController<main> startMain() throws Exception {
+		newProcess();
+		answer("Akzeptieren");
+		return start(main.class);
+	}
+
+	public static <T extends Activity> ActivityController<T> start(Class<T> c) {
 		ActivityController<T> ac = Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c)).setup();
 		idle(100);
 		return ac;
 	}
 
 	/** Runs the main loop for the given milliseconds of the test clock. */
-	static void idle(long ms) {
+	public static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
@@ -61,7 +68,7 @@ final class Robo {
 	 * When the next modal dialog is open, does act on it and presses the button with that text;
 	 * answers given one after the other go to the dialogs in the order they open.
 	 */
-	static void answer(String button, Consumer<AlertDialog> act) {
+	public static void answer(String button, Consumer<AlertDialog> act) {
 		if (answers.isEmpty())
 			Looper.myQueue().addIdleHandler(Robo::nextAnswer);
 		answers.add(new Object[] {button, act});
@@ -85,12 +92,12 @@ final class Robo {
 		return !answers.isEmpty();
 	}
 
-	static void answer(String button) {
+	public static void answer(String button) {
 		answer(button, null);
 	}
 
 	/** Every view below root of the given type, in drawing order. */
-	static <V extends View> ArrayList<V> all(View root, Class<V> type) {
+	public static <V extends View> ArrayList<V> all(View root, Class<V> type) {
 		ArrayList<V> out = new ArrayList<V>();
 		if (type.isInstance(root))
 			out.add(type.cast(root));

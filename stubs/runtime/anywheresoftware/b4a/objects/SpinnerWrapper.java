@@ -26,10 +26,11 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
 		getObject().setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				B4ASpinner s = getObject();
-				// The selection made by code is no pick of the user's.
-				if (position == s.shown)
-					return;
+				// A selection made by code, or by the list while none was shown, is no pick of the user's.
+				boolean picked = position != s.shown && s.shown >= 0;
 				s.shown = position;
+				if (!picked)
+					return;
 				ba.raiseEvent(s, eventName + "_itemclick", position, s.adapter.getItem(position));
 			}
 
