@@ -177,9 +177,17 @@ public class MainTest {
 		assertEquals(Common.DipToCurrent(56), l._actionbar.getHeight());
 		suche s = Robo.start(suche.class).get();
 		assertEquals(s._actionbar.getHeight() + s._suchlbl.getHeight(), s._backpnl.getTop());
-		assertEquals(Common.DipToCurrent(56), Robo.start(akfsoftware.class).get()._actionbar.getHeight());
+		akfsoftware about = Robo.start(akfsoftware.class).get();
+		assertEquals(Common.DipToCurrent(56), about._actionbar.getHeight());
 		informationen i = Robo.start(informationen.class).get();
 		assertFalse(i.isFinishing());
+		// Back closes each of them
+		for (android.app.Activity a : new android.app.Activity[] {l, s, about, i}) {
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			Robo.idle(10);
+			assertTrue(a.isFinishing());
+		}
 	}
 
 	@Test
