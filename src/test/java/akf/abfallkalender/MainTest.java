@@ -48,10 +48,6 @@ public class MainTest {
 				((MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
 	}
 
-	private static void back(main m) {
-		m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-	}
-
 	@Test
 	public void licenceAcceptedShowsTodayAndTheNextDates() throws Exception {
 		Common.File.MakeDir(Common.File.getDirInternal(), "");
@@ -142,18 +138,18 @@ public class MainTest {
 	@Test
 	public void backEndsTheAppOnlyAfterConfirmationWhenAsked() throws Exception {
 		main m = startAccepted().get();
-		back(m);
+		Robo.back(m);
 		Robo.idle(10);
 		assertTrue(m.isFinishing());
 		Robo.newProcess();
 		m = startAccepted().get();
 		main._gv_conf_end = true;
 		Robo.answer("Nein");
-		back(m);
+		Robo.back(m);
 		Robo.idle(10);
 		assertFalse(m.isFinishing());
 		Robo.answer("Ja");
-		back(m);
+		Robo.back(m);
 		Robo.idle(10);
 		assertTrue(m.isFinishing());
 	}
@@ -163,7 +159,7 @@ public class MainTest {
 		main m = startAccepted().get();
 		tap(m, "Menü");
 		Robo.idle(500);
-		back(m);
+		Robo.back(m);
 		Robo.idle(500);
 		assertFalse(m._mnu._isopen());
 		assertFalse(m.isFinishing());
@@ -183,8 +179,7 @@ public class MainTest {
 		assertFalse(i.isFinishing());
 		// Back closes each of them
 		for (android.app.Activity a : new android.app.Activity[] {l, s, about, i}) {
-			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			Robo.back(a);
 			Robo.idle(10);
 			assertTrue(a.isFinishing());
 		}

@@ -56,6 +56,12 @@ public final class Robo {
 		return ac;
 	}
 
+	/** Presses and releases Back, as Android hands the key to the activity in front. */
+	public static void back(Activity a) {
+		a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+	}
+
 	/** Runs the main loop for the given milliseconds of the test clock. */
 	public static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
