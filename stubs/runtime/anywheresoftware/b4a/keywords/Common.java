@@ -82,7 +82,8 @@ public class Common {
 		void DesignerCreateView(PanelWrapper base, LabelWrapper lw, Map props);
 	}
 
-	private static Context dialogContext(BA ba) {
+	/** The activity in front, where dialogs show and other activities start from. */
+	private static Context frontContext(BA ba) {
 		if (ba.activity != null)
 			return ba.activity;
 		BA a = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
@@ -95,7 +96,7 @@ public class Common {
 
 	public static int Msgbox2(CharSequence message, CharSequence title, String positive, String cancel,
 			String negative, Bitmap icon, BA ba) {
-		AlertDialog.Builder b = new AlertDialog.Builder(dialogContext(ba)).setTitle(title).setMessage(message)
+		AlertDialog.Builder b = new AlertDialog.Builder(frontContext(ba)).setTitle(title).setMessage(message)
 				.setCancelable(false);
 		return Msgbox.showModal(b, positive, cancel, negative);
 	}
@@ -181,7 +182,7 @@ public class Common {
 
 	/** Starts the activity of the given class from the activity in front. */
 	public static void StartActivity(BA ba, Object activityClass) {
-		Context c = dialogContext(ba);
+		Context c = frontContext(ba);
 		Intent i = new Intent(c, (Class<?>) activityClass);
 		if (!(c instanceof Activity))
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
