@@ -232,7 +232,10 @@ _vmenulock = __c.False;
 return "";
 }
 public String  _openmenu() throws Exception{
+// Like _keymenupress, nothing is built again while the menu is shown or animating.
+if (_menuisshow==__c.False && _animationinprogress==__c.False) { 
 _showmenu();
+ };
 return "";
 }
 public String  _sfondo_click() throws Exception{
@@ -371,7 +374,12 @@ _animationinprogress = __c.True;
 return "";
 }
 public anywheresoftware.b4a.objects.collections.List  _saveitem() throws Exception{
-return _listitem;
+anywheresoftware.b4a.objects.collections.List _copy = null;
+// A copy, so that later changes to the menu leave the saved items as they were.
+_copy = new anywheresoftware.b4a.objects.collections.List();
+_copy.Initialize();
+_copy.AddAll(_listitem);
+return _copy;
 }
 /**
  * Both gradient stops use the same color, giving a solid fill. The radius is applied as given.

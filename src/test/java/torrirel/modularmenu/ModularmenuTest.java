@@ -79,6 +79,8 @@ public class ModularmenuTest {
 		assertFalse(other._loaditem(new List()));
 		assertTrue(other._loaditem(mnu._saveitem()));
 		assertEquals(mnu._saveitem().getObject(), other._saveitem().getObject());
+		assertTrue(mnu._loaditem(mnu._saveitem()));
+		assertEquals(4, mnu._size());
 		assertTrue(mnu._removeat(1));
 		assertEquals(Arrays.asList("Über", b, "Ueber", "Liste", null, "Liste", "Suche", b, "Suche"),
 				mnu._saveitem().getObject());
@@ -99,6 +101,7 @@ public class ModularmenuTest {
 		int views = root.getChildCount();
 		mnu._keymenupress();
 		mnu._keymenupress(); // ignored while the animation runs
+		mnu._openmenu();
 		assertEquals(views + 1, root.getChildCount());
 		View shade = mnu._pnlshade[mnu._nshade].getObject();
 		AnimationSet anim = (AnimationSet) shade.getAnimation();
@@ -107,6 +110,8 @@ public class ModularmenuTest {
 		assertFalse(mnu._isopen());
 		idle(500);
 		assertTrue(mnu._isopen());
+		mnu._openmenu();
+		assertEquals(views + 1, root.getChildCount());
 		// centred at the bottom, one row per item, the one with the icon with its image
 		assertEquals(root.getWidth() / 2.0, shade.getLeft() + shade.getWidth() / 2.0, 1);
 		assertTrue(shade.getBottom() >= root.getHeight());
