@@ -332,8 +332,11 @@ _myreader.Initialize2((java.io.InputStream)(anywheresoftware.b4a.keywords.Common
  } 
        catch (Exception e) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e); //BA.debugLineNum = 156;BA.debugLine="Msgbox(LastException.Message,\"Fehlerhinweis [Read";
-// After this message execution continues, and ReadList below is still called.
+// After this message an empty list is returned, since the reader could not be opened.
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage()),BA.ObjectToCharSequence("Fehlerhinweis [Read_File]"),ba);
+anywheresoftware.b4a.objects.collections.List _empty = new anywheresoftware.b4a.objects.collections.List();
+_empty.Initialize();
+return _empty;
  };
  //BA.debugLineNum = 160;BA.debugLine="Return myreader.ReadList";
 if (true) return _myreader.ReadList();
@@ -362,12 +365,12 @@ _mywriter.Initialize2((java.io.OutputStream)(anywheresoftware.b4a.keywords.Commo
        catch (Exception e) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e); //BA.debugLineNum = 176;BA.debugLine="Msgbox(LastException.Message,\"Fehlerhinweis [Writ";
 // Opening and writing each have their own try block and message title ([Write_File_1],
-// [Write_File_2]), so the message shows which step failed.
+// [Write_File_2]), so the message shows which step failed. Nothing is written after a failed open.
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage()),BA.ObjectToCharSequence("Fehlerhinweis [Write_File_1]"),ba);
+return "";
  };
  //BA.debugLineNum = 178;BA.debugLine="Try";
 try { //BA.debugLineNum = 179;BA.debugLine="mywriter.WriteList(liste)";
-// This runs even when opening failed above, because the first catch does not return.
 _mywriter.WriteList(_liste);
  } 
        catch (Exception e) {

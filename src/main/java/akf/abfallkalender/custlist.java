@@ -1029,10 +1029,13 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("E
  }else {
 mostCurrent._main._gv_ret_from_cust = anywheresoftware.b4a.keywords.Common.True;
 // The checkbox only sets the local flag, so switching the grey bin off reaches main only here, by
-// clearing both lid flags.
+// clearing both lid flags, and switching it on without picking a lid sets the grey one.
 if (_gv_graue_tonne==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._main._gv_tgrau = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._main._gv_trot = anywheresoftware.b4a.keywords.Common.False;
+ }else if(mostCurrent._main._gv_tgrau==anywheresoftware.b4a.keywords.Common.False && mostCurrent._main._gv_trot==anywheresoftware.b4a.keywords.Common.False) { 
+// switched on with the preselected grey lid left as it is
+mostCurrent._main._gv_tgrau = anywheresoftware.b4a.keywords.Common.True;
  };
  };
  };
@@ -1042,6 +1045,9 @@ mostCurrent._main._gv_ret_from_cust = anywheresoftware.b4a.keywords.Common.True;
 if (_gv_graue_tonne==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._main._gv_tgrau = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._main._gv_trot = anywheresoftware.b4a.keywords.Common.False;
+ }else if(mostCurrent._main._gv_tgrau==anywheresoftware.b4a.keywords.Common.False && mostCurrent._main._gv_trot==anywheresoftware.b4a.keywords.Common.False) { 
+// switched on with the preselected grey lid left as it is
+mostCurrent._main._gv_tgrau = anywheresoftware.b4a.keywords.Common.True;
  };
  };
 mostCurrent._activity.Finish();

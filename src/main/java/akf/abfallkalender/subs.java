@@ -183,7 +183,8 @@ if (true) return _per.Days;
 return 0;
 }
 /**
- * Returns current minus future in days, truncated toward zero: 5 March against 1 March gives 4,
+ * Returns current minus future in whole days, rounded so that a daylight-saving switch between the
+ * two dates loses no day: 5 March against 1 March gives 4,
  * the reverse gives -4. With _backwards the count moves one step away from zero: 4 becomes 5, -4
  * becomes -5, and 0 becomes 1.
  */
@@ -195,7 +196,7 @@ int _result = 0;
 _current = mostCurrent._dateutils._setdate(_ba,(int) (Double.parseDouble(_currentyr)),(int) (Double.parseDouble(_currentmt)),(int) (Double.parseDouble(_currentdy)));
 _future = mostCurrent._dateutils._setdate(_ba,(int) (Double.parseDouble(_futureyr)),(int) (Double.parseDouble(_futuremt)),_futuredy);
 _difference = _current-_future;
-_result = (int) (_difference/(double)anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay);
+_result = (int) (anywheresoftware.b4a.keywords.Common.Round(_difference/(double)anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay));
 if (_backwards==anywheresoftware.b4a.keywords.Common.True) { 
 if (_result<0) { 
 _result = (int) (_result-1);}
@@ -558,7 +559,7 @@ _l.Initialize(_ba,"");
 _l.setText(BA.ObjectToCharSequence("Abfallkalender für Herford"));
 _l.setBackground(_cd.getObject());
 _l.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
-_l.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL);
+_l.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
 _iv.Initialize(_ba,"");
 _iv.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"AKFsoftware.jpg").getObject()));
 _iv.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL);

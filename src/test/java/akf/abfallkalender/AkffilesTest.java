@@ -112,4 +112,18 @@ public class AkffilesTest {
 		akffiles._write_file(ba, dir.getPath(), "iso.txt", l, true);
 		assertEquals(l.getObject(), akffiles._read_file(ba, dir.getPath(), "iso.txt", true).getObject());
 	}
+
+	@Test
+	public void failedOpenIsReportedOnce() throws Exception {
+		List l = new List();
+		l.Initialize();
+		l.Add("x");
+		String[] title = new String[2];
+		Robo.answer("OK", a -> title[0] = shadowOf(a).getTitle().toString());
+		assertEquals("", akffiles._write_file(ba, new File(dir, "fehlt").getPath(), "x.txt", l, true));
+		assertEquals("Fehlerhinweis [Write_File_1]", title[0]);
+		Robo.answer("OK", a -> title[1] = shadowOf(a).getTitle().toString());
+		assertEquals(0, akffiles._read_file(ba, dir.getPath(), "fehlt.txt", true).getSize());
+		assertEquals("Fehlerhinweis [Read_File]", title[1]);
+	}
 }

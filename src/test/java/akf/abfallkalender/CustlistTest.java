@@ -176,6 +176,14 @@ public class CustlistTest {
 	}
 
 	@Test
+	public void okSavesGreyBinWithPreselectedLid() throws Exception {
+		open();
+		boxes().get(0).performClick();
+		menu("Ok");
+		assertTrue(main._gv_tgrau && !main._gv_trot);
+	}
+
+	@Test
 	public void abbrechenAsksAndJaSaves() throws Exception {
 		main._gv_trot = true;
 		open();
