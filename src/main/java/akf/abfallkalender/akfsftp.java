@@ -468,12 +468,12 @@ public ResumableSub_ListFiles(akf.abfallkalender.akfsftp parent,String _piv_serv
 this.parent = parent;
 this._piv_serverpath = _piv_serverpath;
 this._piv_extension = _piv_extension;
-this._piv_piv_withmsg = _piv_withmsg;
+this._piv_withmsg = _piv_withmsg;
 }
 akf.abfallkalender.akfsftp parent;
 String _piv_serverpath;
 String _piv_extension;
-boolean _piv_piv_withmsg;
+boolean _piv_withmsg;
 int limit15;
 int step15;
 int _lv_off = 0;
@@ -546,7 +546,7 @@ case 7:
 //if
 this.state = 10;
 // Messages are shown only on request. The return code is 4 either way.
-if (_piv_piv_withmsg) { 
+if (_piv_withmsg) { 
 this.state = 9;
 }if (true) break;
 
@@ -676,7 +676,7 @@ if (true) break;
 case 35:
 //if
 this.state = 38;
-if (_piv_piv_withmsg) { 
+if (_piv_withmsg) { 
 this.state = 37;
 }if (true) break;
 
