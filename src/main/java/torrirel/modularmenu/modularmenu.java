@@ -141,7 +141,6 @@ return "";
 public String  _closemenu() throws Exception{
 AnimationPlusWrapper _anim1 = new AnimationPlusWrapper();
 AnimationPlusWrapper _anim2 = new AnimationPlusWrapper();
-AnimationPlusWrapper _anim3 = new AnimationPlusWrapper();
 AnimationSet _animgroup = new AnimationSet();
 int _scrollup = 0;
 // This is the distance from the outer shadow panel's top to the screen bottom, so the translation
@@ -245,7 +244,6 @@ return "";
 public String  _refillmenu() throws Exception{
  int _index = 0;
  anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _tbmp = null;
-Bitmap _tmp = null;
 if (_listitem.getSize()>0) { 
 {
 final int step127 = 1;
@@ -256,8 +254,7 @@ final String _titemname = BA.ObjectToString(_listitem.Get((int) (_index*3)));
 _tbmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // A null icon slot leaves _tbmp uninitialized, so the row uses the single-line layout.
 if (_listitem.Get((int) ((_index*3)+1))!= null) { 
-_tmp = (Bitmap)(_listitem.Get((int) ((_index*3)+1)));
-_tbmp.Initialize3((android.graphics.Bitmap)(_tmp));
+_tbmp.Initialize3((Bitmap)(_listitem.Get((int) ((_index*3)+1))));
  };
 final String _teventname = BA.ObjectToString(_listitem.Get((int) ((_index*3)+2)));
 if (__c.Not(_tbmp.IsInitialized())) { 
@@ -305,7 +302,7 @@ _listitem.RemoveAt((int) (_index*3));
 };
 return __c.True;
 }
-public boolean  _renameitem(String _itemname,String _itemnwwname) throws Exception{
+public boolean  _renameitem(String _itemname,String _itemnewname) throws Exception{
 int _i = 0;
 if (_listitem.IsInitialized()==__c.False) { 
 return __c.False;};
@@ -315,7 +312,7 @@ final int limit250 = (int) (_listitem.getSize()-1);
 // A step of 3 visits only name entries. Only the first matching name is renamed.
 for (_i = (int) (0); (step250 > 0 && _i <= limit250) || (step250 < 0 && _i >= limit250); _i = ((int)(0 + _i + step250))) {
 if (_listitem.Get(_i).equals((Object)(_itemname))) { 
-_listitem.Set(_i,(Object)(_itemnwwname));
+_listitem.Set(_i,(Object)(_itemnewname));
 return __c.True;
  };
  }
@@ -357,7 +354,6 @@ _menulist.SetLayout(_nshade+1,_nshade+1,_width-2,_height-2);
 _pnlsfondo.setVisible(__c.True);
 AnimationPlusWrapper _anim1 = new AnimationPlusWrapper();
 AnimationPlusWrapper _anim2 = new AnimationPlusWrapper();
-AnimationPlusWrapper _anim3 = new AnimationPlusWrapper();
 AnimationSet _animgroup = new AnimationSet();
 int _scrollup = 0;
 _scrollup = (int) (__c.PerYToCurrent((float) (100),ba)-_pnlshade[_nshade].getTop());
@@ -416,9 +412,9 @@ for (_i = _nshade ; (step64 > 0 && _i <= limit64) || (step64 < 0 && _i >= limit6
 _pnlshade[_i].Initialize(ba,"");
 // Each layer gets alpha 32/_nshade, truncated; with _nshade 5 that is 6. Overlapping layers darken
 // toward the menu.
-final int _aa = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (32/(double)_nshade),(int) (0),(int) (0),(int) (0));
+final int _shadowcolor = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (32/(double)_nshade),(int) (0),(int) (0),(int) (0));
 // The corner radius grows by 1 per layer outward, so the layers nest around the rounded menu.
-_pnlshade[_i].setBackground((android.graphics.drawable.Drawable)(_setradialcorner(_aa,(int) (_corner+_i+1)).getObject()));
+_pnlshade[_i].setBackground((android.graphics.drawable.Drawable)(_setradialcorner(_shadowcolor,(int) (_corner+_i+1)).getObject()));
 if (_i==_nshade) { 
 // Sizes are zero here; _resizemenu sets every layout.
 _pnlsfondo.AddView((android.view.View)(_pnlshade[_i].getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
