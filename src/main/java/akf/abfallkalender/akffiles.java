@@ -127,12 +127,12 @@ return false;
  * and one with year N+1 is counted.
  */
 public static int  _filescount(anywheresoftware.b4a.BA ba,String _verzeichnis,String _prefix) throws Exception{
-stringfunctions _stringtools = new stringfunctions();
+stringfunctions _stringtools = null;
 anywheresoftware.b4a.objects.collections.List _dateienliste = null;
 anywheresoftware.b4a.objects.collections.List _liste = null;
 String _datei = "";
 int _bezugsjahr = 0;
-int _filter = 0;
+int _dateijahr = 0;
  //BA.debugLineNum = 61;BA.debugLine="Sub FilesCount(verzeichnis As String, prefix As Str";
  //BA.debugLineNum = 62;BA.debugLine="Dim stringtools As stringfunctions";
 _stringtools = new stringfunctions();
@@ -142,11 +142,9 @@ _dateienliste = new anywheresoftware.b4a.objects.collections.List();
 _liste = new anywheresoftware.b4a.objects.collections.List();
  //BA.debugLineNum = 65;BA.debugLine="Dim Datei As String";
 _datei = "";
- //BA.debugLineNum = 66;BA.debugLine="Dim Bezugsjahr,Filter As Int";
+ //BA.debugLineNum = 66;BA.debugLine="Dim Bezugsjahr,Dateijahr As Int";
 _bezugsjahr = 0;
-// Holds the year read from each matching file name. It is compared with Bezugsjahr and never used
-// as a text filter.
-_filter = 0;
+_dateijahr = 0;
  //BA.debugLineNum = 69;BA.debugLine="Dateienliste = File.ListFiles(verzeichnis)";
 _dateienliste = anywheresoftware.b4a.keywords.Common.File.ListFiles(_verzeichnis);
  //BA.debugLineNum = 70;BA.debugLine="Liste.Initialize";
@@ -171,9 +169,9 @@ _datei = BA.ObjectToString(group6.Get(index6));
  //BA.debugLineNum = 79;BA.debugLine="If Datei.ToLowerCase.StartsWith(prefix) Then";
 if (_datei.toLowerCase().startsWith(_prefix)) { 
  // year taken from the file name
-_filter = (int) (Double.parseDouble(_stringtools._vvvv5(_datei,(int) (9),(int) (4))));
- //BA.debugLineNum = 81;BA.debugLine="If Filter<=Bezugsjahr Then";
-if (_filter<=_bezugsjahr) { 
+_dateijahr = (int) (Double.parseDouble(_stringtools._vvvv5(_datei,(int) (9),(int) (4))));
+ //BA.debugLineNum = 81;BA.debugLine="If Dateijahr<=Bezugsjahr Then";
+if (_dateijahr<=_bezugsjahr) { 
  //BA.debugLineNum = 83;BA.debugLine="Try";
 try { //BA.debugLineNum = 84;BA.debugLine="File.Delete(verzeichnis,Datei)";
 // A failed delete only shows a message. The file is then neither deleted nor counted, and the loop
@@ -313,12 +311,9 @@ return "";
  */
 public static anywheresoftware.b4a.objects.collections.List  _read_file(anywheresoftware.b4a.BA ba,String _path,String _name,boolean _myiso) throws Exception{
 anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _myreader = null;
-anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _mywriter = null;
  //BA.debugLineNum = 142;BA.debugLine="Sub Read_File(path As String, name As String, myISO";
  //BA.debugLineNum = 143;BA.debugLine="Dim myreader As TextReader";
 _myreader = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
- //BA.debugLineNum = 144;BA.debugLine="Dim mywriter As TextWriter";
-_mywriter = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
  //BA.debugLineNum = 147;BA.debugLine="Try";
 try { //BA.debugLineNum = 148;BA.debugLine="If myISO=False Then";
 // True selects ISO-8859-1, while False uses the reader's default encoding.
