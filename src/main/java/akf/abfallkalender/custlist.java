@@ -420,7 +420,7 @@ public static String  _actionbar_init() throws Exception{
 anywheresoftware.b4a.objects.drawable.GradientDrawable _gd = null;
 anywheresoftware.b4a.objects.CSBuilder _csb = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
-anywheresoftware.b4a.objects.drawable.BitmapDrawable _bd = null;
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _icon = null;
 int[] _color = null;
 _gd = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
 _csb = new anywheresoftware.b4a.objects.CSBuilder();
@@ -431,9 +431,9 @@ mostCurrent._actionbar.setSubTitle(BA.ObjectToCharSequence(""));
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // The icon is scaled to a square matching the toolbar height.
 _bmp.InitializeResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"tonne.png",mostCurrent._actionbar.getHeight(),mostCurrent._actionbar.getHeight(),anywheresoftware.b4a.keywords.Common.False);
-_bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bd.Initialize((android.graphics.Bitmap)(_bmp.getObject()));
-mostCurrent._actionbar.setNavigationIconDrawable((android.graphics.drawable.Drawable)(_bd.getObject()));
+_icon = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_icon.Initialize((android.graphics.Bitmap)(_bmp.getObject()));
+mostCurrent._actionbar.setNavigationIconDrawable((android.graphics.drawable.Drawable)(_icon.getObject()));
 mostCurrent._actionbar.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))));
 _color = new int[]{anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (213),(int) (213),(int) (213)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (108),(int) (108),(int) (108))};
 _gd.Initialize((android.graphics.drawable.GradientDrawable.Orientation)(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM")),_color);
@@ -521,7 +521,6 @@ _btn.setColor((int) (_lv_color));
 return "";
 }
 public static anywheresoftware.b4a.objects.PanelWrapper  _create2cboxitem(String _mytag1,String _txt1,boolean _chk1,String _mytag2,String _txt2,boolean _chk2,int _h) throws Exception{
-anywheresoftware.b4a.objects.collections.List _btn = null;
 int _f = 0;
 int _w1 = 0;
 int _w2 = 0;
@@ -531,7 +530,6 @@ anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _chk11 = null
 anywheresoftware.b4a.objects.LabelWrapper _lbl11 = null;
 anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _chk22 = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl22 = null;
-_btn = new anywheresoftware.b4a.objects.collections.List();
 _f = 0;
 if (mostCurrent._subs._deviceistablet(mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.False) { 
 _f = (int) (18);}
@@ -571,7 +569,6 @@ if (true) return _pnl2;
 return null;
 }
 public static anywheresoftware.b4a.objects.PanelWrapper  _createcboxspinitem(String _mytag1,String _txt1,boolean _chk1,String _mytag2,boolean _tag2,int _h) throws Exception{
-anywheresoftware.b4a.objects.collections.List _btn = null;
 int _f = 0;
 anywheresoftware.b4a.objects.collections.List _drop = null;
 String _sdrop = "";
@@ -582,7 +579,6 @@ anywheresoftware.b4a.objects.PanelWrapper _pnl1 = null;
 anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _chk11 = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl11 = null;
 anywheresoftware.b4a.objects.SpinnerWrapper _spin1 = null;
-_btn = new anywheresoftware.b4a.objects.collections.List();
 _f = 0;
 if (mostCurrent._subs._deviceistablet(mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.False) { 
 _f = (int) (18);}
@@ -663,7 +659,6 @@ return null;
 public static anywheresoftware.b4a.objects.PanelWrapper  _createcmdbtnitem(String _mytag1,String _txt1,String _txt2,String _txt3,int _h) throws Exception{
 int _f = 0;
 int _w = 0;
-int _w2 = 0;
 int _w3 = 0;
 anywheresoftware.b4a.objects.PanelWrapper _pnl2 = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl2 = null;
@@ -674,11 +669,9 @@ _f = (int) (18);}
 else {
 _f = (int) (30);};
 _w = mostCurrent._activity.getWidth();
-_w2 = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110));
 _pnl2 = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl2.Initialize(mostCurrent.activityBA,"");
 _pnl2.setColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
-_w2 = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (70),mostCurrent.activityBA);
 _w3 = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA);
 // For example, at 1080 px and density 3, w3 = 162, so the label is 1080 − 162 − 45 = 873 px wide.
 // The button then starts at 873 + 30 = 903 and ends at 1065.
@@ -762,7 +755,6 @@ if (true) return _pnl2;
 return null;
 }
 public static anywheresoftware.b4a.objects.PanelWrapper  _createspinneritem(String _mytag1,String _txt1,String _sfirstentry,String _sdropdown,String _smsg,int _h) throws Exception{
-anywheresoftware.b4a.objects.collections.List _btn = null;
 int _f = 0;
 anywheresoftware.b4a.objects.collections.List _drop = null;
 int _w = 0;
@@ -771,7 +763,6 @@ int _w3 = 0;
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl1 = null;
 anywheresoftware.b4a.objects.SpinnerWrapper _spin1 = null;
-_btn = new anywheresoftware.b4a.objects.collections.List();
 _f = 0;
 if (mostCurrent._subs._deviceistablet(mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.False) { 
 _f = (int) (18);}
@@ -978,17 +969,14 @@ return "";
 public static String  _mailcmd_click() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
-anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
 int _item = 0;
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
-_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _item = 0;
 _item = (int)(Double.parseDouble(mostCurrent._clv._getitemfromview((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)))))));
 _pnl = mostCurrent._clv._getpanel(_item);
-// The label is view 0 and the "..." button is view 1, in the order _createcmdbtnitem adds them.
+// The label is view 0, the first that _createcmdbtnitem adds.
 _lbl.setObject((android.widget.TextView)(_pnl.GetView((int) (0)).getObject()));
-_btn.setObject((android.widget.Button)(_pnl.GetView((int) (1)).getObject()));
 _set_usermail();
 // An empty address shows the same "Nein danke" text that _createcmdbtnitem uses.
 if ((mostCurrent._main._gv_usermail).equals("")) { 
