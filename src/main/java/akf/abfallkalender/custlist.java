@@ -127,7 +127,7 @@ public class custlist extends AppCompatActivity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (custlist) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				// invalidateOptionsMenu exists from API 11 on, and calling it by reflection keeps
 				// the call off older platforms.
@@ -164,11 +164,10 @@ public class custlist extends AppCompatActivity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -232,7 +231,7 @@ public class custlist extends AppCompatActivity implements B4AActivity{
 		if (onKeySubExist) {
 			// On API 18 and later, Back is always consumed here and handled on a later handler
 			// pass. HandleKeyDelayed then decides whether to finish.
-			if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -362,9 +361,9 @@ public void onRequestPermissionsResult(int requestCode,
     String permissions[], int[] grantResults) {
     for (int i = 0;i < permissions.length;i++) {
         Object[] o;
-        // 0 is PackageManager.PERMISSION_GRANTED, and anything else is reported as false. One
-        // event is raised per permission, in array order.
-        if (grantResults[i] == 0)
+        // Anything but PERMISSION_GRANTED is reported as false. One event is raised per
+        // permission, in array order.
+        if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
             o = new Object[] {permissions[i], true};
         else
             o = new Object[] {permissions[i], false};
@@ -452,7 +451,7 @@ return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("CustList",mostCurrent.activityBA);
-mostCurrent._ph.SetScreenOrientation(processBA,(int) (1));
+mostCurrent._ph.SetScreenOrientation(processBA,android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 // _initialization must run before _liste_erzeugen, which builds the rows from the snapshot values
 // it sets.
 _actionbar_init();
@@ -1065,7 +1064,7 @@ _ip.setQuestion("<I>Um Info-Mails erhalten zu können, z.B. um über Updates inf
 _ip.setQuestionTextSize((int) (14));
 _ip.setSpaceBetween(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
 _ip.setInputTextSize((int) (16));
-_ip.setInputType((int) (1));
+_ip.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 _ip.Gravity = anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.LEFT);
 _ip.setDefault(_default);
 _ergebniss = mostCurrent._bd.InputBox("Adresse für Info-Mails",_ip,"Übernehmen","","Nein danke",anywheresoftware.b4a.keywords.Common.Null,mostCurrent.activityBA);

@@ -32,7 +32,7 @@ public class Phone {
 		return v == null ? "" : v;
 	}
 
-	/** orientation is an ActivityInfo.SCREEN_ORIENTATION_* value (1 is portrait), for the activity in front. */
+	/** orientation is an ActivityInfo.SCREEN_ORIENTATION_* value, for the activity in front. */
 	public void SetScreenOrientation(BA ba, int orientation) {
 		ba.sharedProcessBA.activityBA.get().activity.setRequestedOrientation(orientation);
 	}

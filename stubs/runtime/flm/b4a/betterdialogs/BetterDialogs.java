@@ -5,6 +5,7 @@ package flm.b4a.betterdialogs;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.text.Html;
+import android.text.InputType;
 import android.util.TypedValue;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -17,7 +18,7 @@ public class BetterDialogs {
 	public static class InputParams {
 		public int Gravity;
 		private String question = "", answer = "", defaultText = "";
-		private int questionTextSize = 14, inputTextSize = 16, inputType = 1, spaceBetween;
+		private int questionTextSize = 14, inputTextSize = 16, inputType = InputType.TYPE_CLASS_TEXT, spaceBetween;
 
 		public void Initialize() {
 		}
