@@ -567,7 +567,7 @@ _pnl2.AddView((android.view.View)(_lbl22.getObject()),anywheresoftware.b4a.keywo
 if (true) return _pnl2;
 return null;
 }
-public static anywheresoftware.b4a.objects.PanelWrapper  _createcboxspinitem(String _mytag1,String _txt1,boolean _chk1,String _mytag2,boolean _tag2,int _h) throws Exception{
+public static anywheresoftware.b4a.objects.PanelWrapper  _createcboxspinitem(String _mytag1,String _txt1,boolean _chk1,String _mytag2,boolean _trot,int _h) throws Exception{
 int _f = 0;
 anywheresoftware.b4a.objects.collections.List _drop = null;
 String _sdrop = "";
@@ -590,7 +590,7 @@ _drop.Add((Object)("mit rotem Deckel"));
 _sdrop = "";
 // True selects the red lid and false the grey one. Both texts are in the list, so the index lookup
 // always finds one.
-if (_tag2==anywheresoftware.b4a.keywords.Common.True) { 
+if (_trot==anywheresoftware.b4a.keywords.Common.True) { 
 _sdrop = "mit rotem Deckel";}
 else {
 _sdrop = "mit grauem Deckel";};

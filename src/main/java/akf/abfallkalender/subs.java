@@ -470,7 +470,7 @@ public static String  _getmailadress(anywheresoftware.b4a.BA _ba) throws Excepti
 anywheresoftware.b4a.agraham.reflection.Reflection _r1 = null;
 Object[] _accounts = null;
 String _accountname = "";
-Object _objects = null;
+Object _account = null;
 _r1 = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _accountname = "";
 _r1.Target = _r1.RunStaticMethod("android.accounts.AccountManager","get",new Object[]{_r1.GetContext(_ba.processBA != null ? _ba.processBA : _ba)},new String[]{"android.content.Context"});
@@ -481,8 +481,8 @@ final int groupLen6 = group6.length
 ;int index6 = 0;
 ;
 for (; index6 < groupLen6;index6++) {
-_objects = (Object)(group6[index6]);
-_r1.Target = _objects;
+_account = (Object)(group6[index6]);
+_r1.Target = _account;
 _accountname = BA.ObjectToString(_r1.GetField("name"));
 if ((_accountname).equals("") == false) { 
 if (true) return _accountname;};
